@@ -68,9 +68,7 @@ public class WordsSQLiteOpenHelper extends SQLiteOpenHelper {
 		values.put(PRON, pron);
 		values.put(DEF, def);
 		values.put(SENT, sent);
-		// The location argument is stored in the collect column, so the first line of the first
-		// file starts out collected (collect = 1).
-		values.put(COLLECT, location);
+		values.put(LOCATION, location);
 		db.insert(TABLE, null, values);		
 	}
 	

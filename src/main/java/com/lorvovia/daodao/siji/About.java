@@ -16,7 +16,7 @@ public class About extends Activity implements View.OnClickListener {
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			thanksText.setTextColor(android.R.color.black);
+			thanksText.setTextColor(getResources().getColor(android.R.color.black));
 		}
 	};
 
@@ -25,8 +25,7 @@ public class About extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
         thanksText = (TextView)findViewById(R.id.thanks);
-        // setTextColor here receives the resource id as a colour value, not the resolved colour.
-        thanksText.setTextColor(android.R.color.black);
+        thanksText.setTextColor(getResources().getColor(android.R.color.black));
         thanksText.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -49,4 +49,13 @@ public class StartUpTest {
 			assertEquals(lines.get(i), row.key + "|" + row.pron + "|" + row.def + "|" + row.sent);
 		}
 	}
+
+	@Test
+	public void freshImportLeavesEveryWordUncollectedAndMarksTheFirstLocation() throws Exception {
+		List<Item> rows = Word.getInstance(Host.start()).wordList;
+		for (Item row : rows) {
+			assertEquals(row.key, 0, row.collect);
+			assertEquals(row.key, row.id == 1 ? 1 : 0, row.location);
+		}
+	}
 }
