@@ -17,7 +17,7 @@ public class AboutTest {
 
 	@Test
 	public void thanksTextIsBlackAndLongPressHighlightsItForTenSeconds() throws Exception {
-		TabHost tabHost = ((Tab) Host.start()).getTabHost();
+		TabHost tabHost = ((Tab) Host.start().get()).getTabHost();
 		tabHost.setCurrentTab(2);
 		TextView thanks = tabHost.getCurrentView().findViewById(R.id.thanks);
 		assertEquals(Color.BLACK, thanks.getCurrentTextColor());

@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.lorvovia.daodao.data.Word;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
@@ -55,8 +60,11 @@ public class Host {
 	}
 
 	/** Builds StartUp, waits for its import thread to finish it, then builds what it started. */
-	public static Activity start() throws Exception {
+	public static ActivityController<? extends Activity> start() throws Exception {
 		newProcess();
+		// A phone in use is in touch mode; Robolectric's windows start out of it while views that
+		// are not attached yet see it on, which loses a list selection set in onCreate.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		Activity startUp = Robolectric.buildActivity(StartUp.class).setup().get();
 		long end = System.currentTimeMillis() + 60000;
 		while (!startUp.isFinishing()) {
@@ -64,9 +72,22 @@ public class Host {
 			Thread.sleep(10);
 		}
 		idleMainLooper();
-		Intent started = shadowOf(startUp).getNextStartedActivity();
+		return launch(shadowOf(startUp).getNextStartedActivity());
+	}
+
+	/** Builds and shows the activity that a started intent names, as the system would. */
+	public static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
 		Class<? extends Activity> next =
-				Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(next, started).setup().get();
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(next, intent).setup();
+	}
+
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource that a row's star shows. */
+	public static int starOf(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.collect)).getDrawable()).getCreatedFromResId();
 	}
 }

@@ -1,17 +1,16 @@
 package com.lorvovia.daodao.siji;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.lorvovia.daodao.siji.Host.starOf;
+import static com.lorvovia.daodao.siji.Host.text;
 
 /**
  * Starts the app from StartUp in Robolectric and prints what its three tabs show.
@@ -22,7 +21,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Tab tab = (Tab) Host.start();
+		Tab tab = (Tab) Host.start().get();
 		TabHost tabHost = tab.getTabHost();
 		for (int i = 0; i < 3; i++) {
 			tabHost.setCurrentTab(i);
@@ -30,24 +29,19 @@ public class StartApp {
 			View page = tabHost.getCurrentView();
 			ListView list = page.findViewById(R.id.list);
 			if (list == null) {
-				System.out.println(((TextView) page.findViewById(R.id.thanks)).getText());
+				System.out.println(text(page, R.id.thanks));
 				continue;
 			}
 			ListAdapter adapter = list.getAdapter();
 			for (int row = 0; row < adapter.getCount(); row++) {
 				View view = adapter.getView(row, null, list);
-				int star = shadowOf(((ImageView) view.findViewById(R.id.collect)).getDrawable())
-						.getCreatedFromResId();
-				System.out.println((star == R.drawable.btn_star_on ? "[*] " : "[ ] ")
+				System.out.println((starOf(view) == R.drawable.btn_star_on ? "[*] " : "[ ] ")
 						+ text(view, R.id.key) + " " + text(view, R.id.pron) + "  "
 						+ text(view, R.id.def).replace('\n', ';'));
 			}
-			View empty = page.findViewById(R.id.no_collect);
-			if (empty.getVisibility() == View.VISIBLE) System.out.println(((TextView) empty).getText());
+			if (page.findViewById(R.id.no_collect).getVisibility() == View.VISIBLE) {
+				System.out.println(text(page, R.id.no_collect));
+			}
 		}
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -2,9 +2,15 @@ package com.lorvovia.daodao.siji;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lorvovia.daodao.data.Constants;
 
 import com.lorvovia.daodao.data.Item;
 import com.lorvovia.daodao.data.Word;
+import com.lorvovia.daodao.data.WordsSQLiteOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +44,7 @@ public class StartUpTest {
 
 	@Test
 	public void importsEveryLineOfBothFilesInOrderAndOpensTab() throws Exception {
-		Activity started = Host.start();
+		Activity started = Host.start().get();
 		assertTrue(started instanceof Tab);
 
 		List<String> lines = wordLines(started);
@@ -52,10 +59,34 @@ public class StartUpTest {
 
 	@Test
 	public void freshImportLeavesEveryWordUncollectedAndMarksTheFirstLocation() throws Exception {
-		List<Item> rows = Word.getInstance(Host.start()).wordList;
+		List<Item> rows = Word.getInstance(Host.start().get()).wordList;
 		for (Item row : rows) {
 			assertEquals(row.key, 0, row.collect);
 			assertEquals(row.key, row.id == 1 ? 1 : 0, row.location);
 		}
+	}
+
+	@Test
+	public void importSkipsShortLinesAndUpgradeImportsAgainWithoutCollectMarks() throws Exception {
+		Context app = Host.start().get();
+		int words = wordLines(app).size();
+		Word.getInstance(app).setCollect(3, 1);
+
+		WordsSQLiteOpenHelper helper = new WordsSQLiteOpenHelper(app, Constants.DB_NAME, null,
+				WordsSQLiteOpenHelper.DB_VERSION + 1);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		Cursor cursor = db.rawQuery("SELECT count(*), sum(collect), max(location) FROM dict", null);
+		cursor.moveToFirst();
+		assertEquals(words, cursor.getInt(0));
+		assertEquals(0, cursor.getInt(1));
+		assertEquals(1, cursor.getInt(2));
+		cursor.close();
+
+		Method insert = WordsSQLiteOpenHelper.class.getDeclaredMethod("insert",
+				SQLiteDatabase.class, String.class, int.class);
+		insert.setAccessible(true);
+		insert.invoke(helper, db, "ab", 0);
+		assertEquals(words, DatabaseUtils.queryNumEntries(db, Constants.TABLE));
+		helper.close();
 	}
 }
