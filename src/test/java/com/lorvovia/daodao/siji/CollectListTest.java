@@ -10,12 +10,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.lorvovia.daodao.siji.Host.starOf;
 import static com.lorvovia.daodao.siji.Host.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +53,7 @@ public class CollectListTest {
 		assertEquals("behave", text(collected.getChildAt(1), R.id.key));
 
 		collected.performItemClick(collected.getChildAt(1), 1, 0);
-		GaokaoActivity detail = (GaokaoActivity) Host.launch(
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+		GaokaoActivity detail = (GaokaoActivity) Host.launchStartedByApp();
 		assertEquals("behave", GaokaoActivityTest.text(detail, R.id.key));
 	}
 

@@ -1,14 +1,11 @@
 package com.lorvovia.daodao.siji;
 
-import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -25,12 +22,11 @@ public class GaokaoActivityTest {
 		Tab tab = (Tab) Host.start().get();
 		ListView list = tab.getTabHost().getCurrentView().findViewById(R.id.list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return (GaokaoActivity) Host.launch(started).get();
+		return (GaokaoActivity) Host.launchStartedByApp();
 	}
 
 	static String text(GaokaoActivity detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
+		return Host.text(detail.getWindow().getDecorView(), id);
 	}
 
 	/** Answers the speech-data check that the detail started with {@code result}. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorvovia.daodao.data.Word;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -80,6 +81,11 @@ public class Host {
 		Class<? extends Activity> next =
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(next, intent).setup();
+	}
+
+	/** Builds the activity that the app last started through its application context. */
+	public static Activity launchStartedByApp() throws Exception {
+		return launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
 	}
 
 	public static String text(View row, int id) {
