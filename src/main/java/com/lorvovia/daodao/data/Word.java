@@ -62,6 +62,7 @@ public class Word {
         	index++;
         	mCursor.moveToNext();
         }
+        mCursor.close();
 	}
 	
 	public int getListSize() {

@@ -102,6 +102,7 @@ public class WordsSQLiteOpenHelper extends SQLiteOpenHelper {
 		} finally {
 			try {
 				is.close();
+				is2.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

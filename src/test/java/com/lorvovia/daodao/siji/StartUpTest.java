@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,9 @@ public class StartUpTest {
 			assertEquals(i + 1, row.id);
 			assertEquals(lines.get(i), row.key + "|" + row.pron + "|" + row.def + "|" + row.sent);
 		}
+		Field cursor = Word.class.getDeclaredField("mCursor");
+		cursor.setAccessible(true);
+		assertTrue(((Cursor) cursor.get(Word.getInstance(started))).isClosed());
 	}
 
 	@Test
