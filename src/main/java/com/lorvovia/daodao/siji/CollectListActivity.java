@@ -47,19 +47,19 @@ public class CollectListActivity extends Activity {
 		    mWordList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View v, int pos,
-						long arg3) {
+				public void onItemClick(AdapterView<?> parent, View v, int pos,
+						long id) {
 					Intent intent = new Intent();
 					intent.setClass(mContext, GaokaoActivity.class);
 					// NEW_TASK is needed because the start goes through the application context,
 					// not this activity.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					Bundle mBundle = new Bundle();
+					Bundle bundle = new Bundle();
 					// The row tag holds id - 1, an index into wordList, not the position in the
 					// collect list.
 					int index = (Integer) v.getTag();
-					mBundle.putInt("index", index);
-					intent.putExtras(mBundle);
+					bundle.putInt("index", index);
+					intent.putExtras(bundle);
 					mContext.startActivity(intent);			
 				}
 			});
@@ -104,7 +104,7 @@ public class CollectListActivity extends Activity {
 	        }	   
 	        
 			@Override
-			public View getView(final int position, View arg1, ViewGroup arg2) {
+			public View getView(final int position, View convertView, ViewGroup parent) {
 		        // Inflates a fresh row each time and ignores the recycled view, so every call
 		        // rebuilds all listeners.
 		        View view = mLayoutInflater.inflate(R.layout.list_item, null);
