@@ -92,8 +92,8 @@ public class GaokaoActivity extends Activity implements TextToSpeech.OnInitListe
 							TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
 					startActivity(dataIntent);
 				} else if (mTts != null) {
-				    // Queue mode 1 adds to the queue rather than cutting off current speech.
-				    mTts.speak(keyText.getText().toString(), 1, null);
+				    // Adds to the queue rather than cutting off current speech.
+				    mTts.speak(keyText.getText().toString(), TextToSpeech.QUEUE_ADD, null);
 				}		
 			}
 		});
