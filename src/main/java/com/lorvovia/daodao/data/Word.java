@@ -48,7 +48,6 @@ public class Word {
         // On an empty table moveToFirst fails and isAfterLast is already true, so the loop adds
         // nothing.
         mCursor.moveToFirst();
-        int index = 0;
         while (!mCursor.isAfterLast()) {
         	Item item = new Item();
         	item.id = mCursor.getInt(Constants.ID_INDEX);
@@ -59,7 +58,6 @@ public class Word {
         	item.collect = mCursor.getInt(Constants.COLLECT_INDEX);
         	item.location = mCursor.getInt(Constants.LOCATION_INDEX);
         	wordList.add(item);
-        	index++;
         	mCursor.moveToNext();
         }
         mCursor.close();
